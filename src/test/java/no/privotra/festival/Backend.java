@@ -1,0 +1,77 @@
+package no.privotra.festival;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import festivalapi.FestivalApi;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.stream.Stream;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import no.privotra.festival.privotra.R;
+
+/**
+ * The festival backend stand-in on the port of the app's endpoint setting, serving a copy of its
+ * data that a test may change.
+ */
+public class Backend extends ExternalResource {
+
+	public Path data;
+	public FestivalApi api;
+
+	@Override
+	protected void before() throws IOException {
+		Path source = Paths.get("stubs/festival-api/data");
+		data = Files.createTempDirectory("festival-data");
+		try (Stream<Path> files = Files.walk(source)) {
+			for (Path file : (Iterable<Path>) files.skip(1)::iterator) {
+				Files.copy(file, data.resolve(source.relativize(file).toString()));
+			}
+		}
+		start();
+	}
+
+	@Override
+	protected void after() {
+		stop();
+	}
+
+	public void start() throws IOException {
+		int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_endpoint)).getPort();
+		api = new FestivalApi(port, data);
+	}
+
+	public void stop() {
+		api.stop();
+	}
+
+	/**
+	 * Runs the main looper, moving its clock on, until the condition holds.
+	 */
+	public static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 15000;
+		try {
+			while (System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				if (condition.call()) {
+					return;
+				}
+				Thread.sleep(20);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		fail("timed out waiting");
+	}
+}

@@ -1,0 +1,14 @@
+/*
+ * Part of the stand-in for Google Maps (drawn by Google Play services, which no machine here
+ * has): it keeps what the app gives the map and draws nothing.
+ */
+package com.google.android.gms.maps;
+
+import android.content.Context;
+
+public final class MapsInitializer {
+
+    public static int initialize(Context context) {
+        return 0;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Part of the stand-in for Firebase Cloud Messaging (Google's push service, not rebuilt here):
+ * the app's services extend these, and a test or a run hands them what the service would.
+ */
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /**
+     * Called when the push token has changed.
+     */
+    public void onTokenRefresh() {
+    }
+}
