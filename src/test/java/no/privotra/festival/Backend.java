@@ -19,6 +19,7 @@ import java.util.stream.Stream;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import no.privotra.festival.bl.util.StringEncryption;
 import no.privotra.festival.privotra.R;
 
 /**
@@ -54,6 +55,13 @@ public class Backend extends ExternalResource {
 
 	public void stop() {
 		api.stop();
+	}
+
+	/**
+	 * Turns the password gate on, with the app's salt.
+	 */
+	public void setPassword(String password) throws Exception {
+		Files.writeString(data.resolve("password.sha1"), StringEncryption.SHA1(password + "SALT_PLACEHOLDER"));
 	}
 
 	/**

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import no.privotra.festival.Backend;
 import no.privotra.festival.TabsTypes;
@@ -45,5 +49,25 @@ public class LaunchActivityTest {
 			Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, tab.ordinal());
 			assertNotNull(fragment.getView());
 		}
+	}
+
+	@Test
+	public void gateAsksAgainUntilThePasswordIsRight() throws Exception {
+		backend.setPassword("secret");
+		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+		login(launch, R.string.dialog_enter_password, "");
+		login(launch, R.string.dialog_wrong_password, "wrong");
+		login(launch, R.string.dialog_wrong_password, "secret");
+		Backend.waitFor(() -> shadowOf(launch).getNextStartedActivity() != null);
+	}
+
+	private void login(LaunchActivity launch, int title, String password) {
+		Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(launch.getString(title), shadowOf(dialog).getTitle().toString());
+		((EditText) shadowOf(dialog).getView()).setText(password);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.reset();
 	}
 }

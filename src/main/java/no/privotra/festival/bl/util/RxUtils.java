@@ -9,7 +9,7 @@ import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
-import rx.subjects.BehaviorSubject;
+import rx.subjects.ReplaySubject;
 
 public class RxUtils {
     /**
@@ -35,7 +35,8 @@ public class RxUtils {
      * completes the stream. Null values are never emitted.
      */
     public static <T> Observable<T> localRemoteMerge(final Observable<T> local, final Observable<T> remote) {
-        final BehaviorSubject<T> subject = BehaviorSubject.create();
+        // Replays to late subscribers too: a finished remote call still hands on its result.
+        final ReplaySubject<T> subject = ReplaySubject.create();
         final AtomicBoolean hadResult = new AtomicBoolean(false);
         final AtomicBoolean otherServiceFailed = new AtomicBoolean(false);
         final AtomicReference<Throwable> remoteException = new AtomicReference<Throwable>();
