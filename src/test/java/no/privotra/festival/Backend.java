@@ -3,8 +3,12 @@ package no.privotra.festival;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import festivalapi.FestivalApi;
 
@@ -17,10 +21,12 @@ import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import no.privotra.festival.bl.util.StringEncryption;
 import no.privotra.festival.privotra.R;
+import no.privotra.festival.ui.MainActivity;
 
 /**
  * The festival backend stand-in on the port of the app's endpoint setting, serving a copy of its
@@ -62,6 +68,19 @@ public class Backend extends ExternalResource {
 	 */
 	public void setPassword(String password) throws Exception {
 		Files.writeString(data.resolve("password.sha1"), StringEncryption.SHA1(password + "SALT_PLACEHOLDER"));
+	}
+
+	/**
+	 * MainActivity showing the given tab, and that tab's fragment.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Fragment> T openTab(TabsTypes tab) {
+		// A phone's user touches the screen.
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewPager pager = main.findViewById(R.id.pager);
+		pager.setCurrentItem(tab.ordinal(), false);
+		return (T) pager.getAdapter().instantiateItem(pager, tab.ordinal());
 	}
 
 	/**
