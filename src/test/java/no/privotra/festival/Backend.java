@@ -1,12 +1,16 @@
 package no.privotra.festival;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -23,6 +27,7 @@ import java.util.stream.Stream;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import no.privotra.festival.bl.util.StringEncryption;
 import no.privotra.festival.privotra.R;
@@ -81,6 +86,24 @@ public class Backend extends ExternalResource {
 		ViewPager pager = main.findViewById(R.id.pager);
 		pager.setCurrentItem(tab.ordinal(), false);
 		return (T) pager.getAdapter().instantiateItem(pager, tab.ordinal());
+	}
+
+	/**
+	 * In the category picker that is showing, with every category checked, unchecks one and
+	 * confirms.
+	 */
+	public static void uncheckCategory(String category) {
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ListView choices = dialog.getListView();
+		for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+			assertTrue(choices.isItemChecked(i));
+			if (choices.getAdapter().getItem(i).toString().equals(category)) {
+				choices.performItemClick(null, i, i);
+			}
+		}
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**

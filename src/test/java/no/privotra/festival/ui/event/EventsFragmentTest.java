@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import no.privotra.festival.Backend;
 import no.privotra.festival.TabsTypes;
@@ -100,18 +96,7 @@ public class EventsFragmentTest {
 	public void categoryPickerLeavesTheCheckedCategories() {
 		open();
 		fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
-		shadowOf(Looper.getMainLooper()).idle();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		ListView choices = dialog.getListView();
-		assertEquals(2, choices.getAdapter().getCount());
-		for (int i = 0; i < choices.getAdapter().getCount(); i++) {
-			assertTrue(choices.isItemChecked(i));
-			if (choices.getAdapter().getItem(i).toString().equals("Family")) {
-				choices.performItemClick(null, i, i);
-			}
-		}
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Backend.uncheckCategory("Family");
 		assertEquals(List.of("logo", "header", "e1", "e2", "e3"), rows());
 	}
 

@@ -1,0 +1,33 @@
+package no.privotra.festival.ui.partners;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import no.privotra.festival.Backend;
+import no.privotra.festival.TabsTypes;
+import no.privotra.festival.privotra.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class PartnersFragmentTest {
+
+	@Rule
+	public Backend backend = new Backend();
+
+	@Test
+	public void listsPartnersAndOpensOne() {
+		PartnersFragment fragment = Backend.openTab(TabsTypes.partners);
+		Backend.waitFor(() -> fragment.adapter.getCount() == 2);
+		TextView title = fragment.adapter.getView(1, null, fragment.getListView()).findViewById(R.id.title);
+		assertEquals("Local brewery", title.getText().toString());
+		fragment.getListView().performItemClick(null, 1, 1);
+		assertEquals("http://localhost:8089/details/brewery",
+				shadowOf(fragment.getActivity()).getNextStartedActivity().getStringExtra("url"));
+	}
+}
