@@ -51,6 +51,14 @@ public class InstagramFragmentTest {
 	}
 
 	@Test
+	public void hashtagFallsBackWithoutTheConfig() {
+		backend.stop();
+		InstagramFragment fragment = Backend.openTab(TabsTypes.instagram);
+		TextView hashTag = fragment.getView().findViewById(R.id.hash_tag);
+		Backend.waitFor(() -> hashTag.getText().toString().equals("#festival"));
+	}
+
+	@Test
 	public void tapOpensThePicturePagerAtThatImage() {
 		InstagramFragment fragment = open();
 		Backend.waitFor(() -> fragment.adapter.getCount() == 4);
