@@ -41,7 +41,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	}
 
 	/**
-	 * The listener hears every page change of the pager set later.
+	 * The listener hears every page change of the pager set after it.
 	 */
 	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
 		pageChangeListener = listener;
@@ -50,27 +50,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	public void setViewPager(ViewPager viewPager) {
 		tabStrip.removeAllViews();
 		this.viewPager = viewPager;
+		if (pageChangeListener != null) {
+			viewPager.addOnPageChangeListener(pageChangeListener);
+		}
 		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-			@Override
-			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-				if (pageChangeListener != null) {
-					pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-				}
-			}
-
 			@Override
 			public void onPageSelected(int position) {
 				markSelected(position);
-				if (pageChangeListener != null) {
-					pageChangeListener.onPageSelected(position);
-				}
-			}
-
-			@Override
-			public void onPageScrollStateChanged(int state) {
-				if (pageChangeListener != null) {
-					pageChangeListener.onPageScrollStateChanged(state);
-				}
 			}
 		});
 		populateTabStrip();
