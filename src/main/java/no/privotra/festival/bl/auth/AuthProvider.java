@@ -35,8 +35,8 @@ public class AuthProvider {
 
     /**
      * Determines whether the user has to log in before viewing application content. Emits false
-     * when the application has no password; otherwise emits true unless the stored hash is
-     * accepted by the server.
+     * when the application has no password; otherwise, or when that cannot be checked, emits true
+     * unless the stored hash is accepted by the server.
      * @return  Resulting boolean value.
      */
     public Observable<Boolean> needPassword() {
@@ -68,10 +68,10 @@ public class AuthProvider {
                     BufferedSource buffer = Okio.buffer(Okio.source(s.getBody().in()));
                     return buffer.readUtf8().contains("true");
                 } catch (IOException e) {
-                    return false;
+                    return true;
                 }
             }
-        }).onErrorResumeNext(Observable.from(false));
+        }).onErrorResumeNext(Observable.from(true));
     }
 
     public Observable<Boolean> login(String password) {

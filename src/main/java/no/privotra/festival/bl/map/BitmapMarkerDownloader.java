@@ -60,9 +60,12 @@ public class BitmapMarkerDownloader {
             final Response response = httpClient.newCall(new Request.Builder().url(url).build()).execute();
             final byte[] iconBytes = response.body().bytes();
             final BitmapFactory.Options bitmapMetrics = getBitmapMetrics(scaleFactor);
-            // decodeByteArray may return null for bytes that are not an image; that null is cached
-            // and passed on.
+            // decodeByteArray returns null for bytes that are not an image, such as an error page;
+            // those get the fallback and are not cached.
             final Bitmap bitmap = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length, bitmapMetrics);
+            if (bitmap == null) {
+                return BitmapDescriptorFactory.fromBitmap(fallbackBitmap);
+            }
             cache.put(url, bitmap);
             return BitmapDescriptorFactory.fromBitmap(bitmap);
 

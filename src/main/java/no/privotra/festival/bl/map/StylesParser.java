@@ -130,9 +130,10 @@ public class StylesParser {
 		}
 		
 		try {
-			// Color.parseColor accepts "#RRGGBB" or "#AARRGGBB", so the text must be 6 or 8 hex
-			// digits without its own '#'.
-			return Color.parseColor("#" + htmlColor);
+			// KML gives "AABBGGRR"; Color.parseColor reads it as "#AARRGGBB", so the text must be
+			// 6 or 8 hex digits without its own '#', and red and blue are swapped back.
+			int abgr = Color.parseColor("#" + htmlColor);
+			return Color.argb(Color.alpha(abgr), Color.blue(abgr), Color.green(abgr), Color.red(abgr));
 		} catch (Exception ignored) {
 		}
 		

@@ -51,7 +51,7 @@ public class InstagramImageResponse {
 
 	/**
 	 * Only "id" and "images" are required; every other field is optional and stays null when
-	 * absent.
+	 * absent, as the caption does when it is JSON null.
 	 */
 	private static InstagramImageData parseImage(JSONObject image) throws JSONException {
 		InstagramImageData img = new InstagramImageData();
@@ -66,7 +66,7 @@ public class InstagramImageResponse {
 		if (imgs.has("standard_resolution")) {
 			img.standardQualityUrl = imgs.getJSONObject("standard_resolution").getString("url");
 		}
-		if (image.has("caption")) {
+		if (!image.isNull("caption")) {
 			JSONObject capt = image.getJSONObject("caption");
 			if (capt.has("text")) {
 				img.caption = capt.getString("text");

@@ -39,7 +39,7 @@ public class InstagramProvider {
 	public Observable<List<InstagramImageData>> getImages() {
 		if (getImagesObs == null) {
 			// Built once; later calls reuse the subject, so the first page is fetched only once
-			// per provider.
+			// per provider, unless that fails.
 			getImagesObs = instagramApi.images(maxTagId).map(new Func1<InstagramImageResponse, List<InstagramImageData>>() {
 				@Override
 				public List<InstagramImageData> call(InstagramImageResponse response) {
@@ -59,7 +59,10 @@ public class InstagramProvider {
 			}, new Action1<Throwable>() {
 				@Override
 				public void call(Throwable throwable) {
+					// The failed subject is ended and replaced, so the next getImages starts over.
+					getImagesObs = null;
 					imagesSubj.onError(throwable);
+					imagesSubj = BehaviorSubject.create(Collections.<InstagramImageData>emptyList());
 				}
 			});
 		}

@@ -39,6 +39,7 @@ public class DatabaseHelper {
 				favorites.put(cur.getString(idIndex), cur.getInt(isFavoriteIndex) != 0);
 			} while(cur.moveToNext());
 		}
+		cur.close();
 		return favorites;
 	}
 
@@ -88,8 +89,9 @@ public class DatabaseHelper {
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			System.out.println("Updating database from version " + oldVersion + " to " + newVersion);
 
-			// clear runs on the outer helper's db field, not the db passed to onUpgrade.
-			clear();
+			// Drops the table, and with it its index and the stored favorites, on the db passed
+			// here, since the outer db field is not set yet.
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_FAVORITES);
 			// Recreate database
 			this.onCreate(db);
 		}

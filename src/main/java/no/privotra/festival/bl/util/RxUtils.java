@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -63,8 +64,22 @@ public class RxUtils {
                 }
             }
         };
+        Action0 onLocalCompleted = new Action0() {
+            @Override
+            public void call() {
+                // The flag also marks a finished local: once remote has failed, this ends the
+                // stream, completed after a local result or with the remote error without one.
+                if (otherServiceFailed.getAndSet(true)) {
+                    if (hadResult.get()) {
+                        subject.onCompleted();
+                    } else {
+                        subject.onError(remoteException.get());
+                    }
+                }
+            }
+        };
         //the one that delivers first is shown; an error is only passed on when both fail
-        local.subscribeOn(Schedulers.computation()).subscribe(onLocalNext, onLocalErr);
+        local.subscribeOn(Schedulers.computation()).subscribe(onLocalNext, onLocalErr, onLocalCompleted);
 
         Action1<? super T> onRemoteNext = new Action1<T>() {
             @Override
@@ -85,7 +100,7 @@ public class RxUtils {
                 } else {
                     remoteException.set(throwable);
                     if (otherServiceFailed.getAndSet(true)) {
-                        //local has already failed too
+                        //local has already failed or finished without a result
                         subject.onError(throwable);
                     }
                 }

@@ -113,7 +113,8 @@ public class EventsFragment extends ListFragment {
 
     /**
      * Maps an event start time in milliseconds to the row counter from processEvents. It is
-     * created only here and a key keeps the first value stored for it.
+     * created in onCreate and refilled on every build, where a key keeps the first value stored
+     * for it.
      */
     private LinkedHashMap<Long, Integer> dateToIndexMap;
 
@@ -309,6 +310,7 @@ public class EventsFragment extends ListFragment {
 
     private void processEvents(List<EventData> items){
         List<EventsAdapter.Item> populated = new ArrayList<>(items.size() + 10);
+        dateToIndexMap.clear();
         Calendar cal = Calendar.getInstance();
         // lastDate is the same object as cal, set to 1 January 2000 so the first event always
         // comes after it and gets a header.
@@ -354,10 +356,10 @@ public class EventsFragment extends ListFragment {
             cal.set(Calendar.HOUR_OF_DAY,0);
             cal.set(Calendar.MINUTE,0);
             logoIndex = getDateToIndex().indexForDate(cal);
-            // An index beyond the item count puts the logo at the top. Otherwise, subtracting 2
+            // An index beyond the row count puts the logo at the top. Otherwise, subtracting 2
             // turns the stored value into the position of that day's header: a stored 2 gives 0,
             // just above the first header.
-            if (logoIndex > items.size()) logoIndex = 0;
+            if (logoIndex > populated.size()) logoIndex = 0;
             else if (logoIndex > 1) logoIndex -= 2;
             adapter.addLogoItemAtPosition(new EventsAdapter.LogoItem(LOGO_RESOURCE_ID), logoIndex);
         }

@@ -149,9 +149,19 @@ public class FestivalMapFragment extends Fragment implements GoogleMap.OnInfoWin
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A map that was ready before a stop gets its marker stream again.
+        if (googleMap != null) {
+            makeMarkers(googleMap, drawMapMarker());
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Ends subscriptions made through the helper, including the marker stream from onMapReady.
+        // Ends subscriptions made through the helper, including the marker stream, which onStart
+        // makes again once the map is ready.
         subscriptionHelper.dispose();
     }
 
@@ -280,7 +290,11 @@ public class FestivalMapFragment extends Fragment implements GoogleMap.OnInfoWin
             }
 
             private void centerMap(KmlItemizedOverlay.MapItems items, GoogleMap googleMap) {
-                // The bounds enclose marker positions only; lines and polygons are left out.
+                // The bounds enclose marker positions only; lines and polygons are left out, so
+                // without markers the camera stays where it is.
+                if (items.markers.isEmpty()) {
+                    return;
+                }
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 for (MarkerOptions item : items.markers) {
                     builder.include(item.getPosition());

@@ -86,9 +86,9 @@ public class KmlItemizedOverlay {
                             Map<String, Style> mergedStyles = new HashMap<>();
 
                             for (PlaceMark placeMark : placeMarks) {
-                                // Placemarks with a null style id get no entry here, so
-                                // makeMarkers finds no style for them.
-                                if (placeMark.style != null && mergedStyles.get(placeMark.style) == null) {
+                                // Placemarks with a null style id share the null key, which
+                                // gets the default style.
+                                if (mergedStyles.get(placeMark.style) == null) {
                                     Style style = enhanceStyle(styles.get(placeMark.style));
                                     mergedStyles.put(placeMark.style, style);
                                 }
@@ -122,10 +122,10 @@ public class KmlItemizedOverlay {
                                             // options at scale 1, so the style's scale is not
                                             // applied to them.
                                             Bitmap b = android.graphics.BitmapFactory.decodeByteArray(d, 0, d.length, bitmapMarkerDownloader.getBitmapMetrics(1f));
-                                            return BitmapDescriptorFactory.fromBitmap(b);
+                                            return BitmapDescriptorFactory.fromBitmap(b != null ? b : defaultMarker);
                                         }
-                                        // Bundled icon bytes that are missing fall back to the
-                                        // default marker.
+                                        // Bundled icon bytes that are missing, or not an image,
+                                        // fall back to the default marker.
                                         return BitmapDescriptorFactory.fromBitmap(defaultMarker);
                                     }
                                 }
@@ -150,8 +150,8 @@ public class KmlItemizedOverlay {
     }
 
     /**
-     * Builds one full set of map options. Expects every placemark style to be in mergedStyles; the
-     * style is dereferenced without a null check.
+     * Builds one full set of map options. Expects every placemark style, null included, to be in
+     * mergedStyles; the style is dereferenced without a null check.
      */
     private MapItems makeMarkers(List<PlaceMark> placeMarks, Map<String, Style> mergedStyles, BitmapFactory bitmapFactory) {
         MapItems mapItems = new MapItems();

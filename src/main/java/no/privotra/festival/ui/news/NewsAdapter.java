@@ -1,6 +1,7 @@
 package no.privotra.festival.ui.news;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,8 +61,8 @@ public class NewsAdapter extends BaseAdapter {
             @Override
             public boolean filter(NewsData item) {
                 for (String s : categories) {
-                    // Items with a null category never match.
-                    if (s.equals(item.category)) {
+                    // Items with a null category match a selected null category.
+                    if (TextUtils.equals(s, item.category)) {
                         return true;
                     }
                 }

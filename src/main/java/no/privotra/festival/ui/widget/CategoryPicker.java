@@ -65,10 +65,11 @@ public class CategoryPicker {
 	}
 
 	/**
-	 * The category in its colour; a colour that does not parse leaves the default.
+	 * The category in its colour; a colour that does not parse leaves the default, and no category
+	 * shows as an empty name.
 	 */
 	private static CharSequence colored(String category, String color) {
-		SpannableString text = new SpannableString(category);
+		SpannableString text = new SpannableString(category == null ? "" : category);
 		try {
 			text.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} catch (RuntimeException ignored) {

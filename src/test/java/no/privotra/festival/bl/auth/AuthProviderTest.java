@@ -49,10 +49,10 @@ public class AuthProviderTest {
 	}
 
 	@Test
-	public void noPasswordOnTheBackendOrTheBackendDownNeedsNone() {
+	public void noPasswordOnTheBackendNeedsNoneButTheBackendDownNeedsOne() {
 		assertFalse(needPassword());
 		backend.stop();
-		assertFalse(needPassword());
+		assertTrue(needPassword());
 	}
 
 	@Test

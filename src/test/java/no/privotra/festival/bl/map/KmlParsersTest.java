@@ -46,7 +46,7 @@ public class KmlParsersTest {
 		Style style = styles.get("s");
 		assertEquals(2f, style.pointStyle.scale, 0f);
 		assertEquals("a.png", style.pointStyle.url);
-		assertEquals(0xff112233, (int) style.lineStyle.color);
+		assertEquals(0xff332211, (int) style.lineStyle.color);
 		assertEquals(3f, style.lineStyle.width, 0f);
 		// A colour that does not parse is left out; only "1" turns fill and outline on.
 		assertNull(style.polyStyle.color);

@@ -1,6 +1,7 @@
 package no.privotra.festival.bl.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +15,11 @@ public class InstagramImageResponseTest {
 	@Test
 	public void itemsWithoutIdOrImagesAreLeftOutAndAMissingCursorEndsPaging() {
 		InstagramImageResponse response = InstagramImageResponse.fromJson("{\"data\": ["
-				+ "{\"id\": \"a\", \"images\": {}, \"user\": {\"full_name\": \"\", \"username\": \"ann\"}},"
+				+ "{\"id\": \"a\", \"images\": {}, \"caption\": null, \"user\": {\"full_name\": \"\", \"username\": \"ann\"}},"
 				+ "{\"images\": {}}, {\"id\": \"c\"}]}");
 		assertEquals(1, response.items.length);
 		assertEquals("ann", response.items[0].user);
+		assertNull(response.items[0].caption);
 		assertEquals("", response.maxTagId);
 	}
 

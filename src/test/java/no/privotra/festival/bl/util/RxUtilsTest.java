@@ -75,6 +75,24 @@ public class RxUtilsTest {
 	}
 
 	@Test
+	public void aFailedRemoteEndsWhenTheLocalFinishes() throws Exception {
+		RuntimeException remoteError = new RuntimeException("remote");
+		Source local = new Source();
+		TestSubscriber<String> subscriber = merge(Observable.create(local), Observable.<String>error(remoteError));
+		local.await().onNext("local");
+		local.subscriber.onCompleted();
+		subscriber.awaitTerminalEvent(5, TimeUnit.SECONDS);
+		assertEquals(Collections.singletonList("local"), subscriber.getOnNextEvents());
+		assertEquals(1, subscriber.getOnCompletedEvents().size());
+
+		local = new Source();
+		subscriber = merge(Observable.create(local), Observable.<String>error(remoteError));
+		local.await().onCompleted();
+		subscriber.awaitTerminalEvent(5, TimeUnit.SECONDS);
+		assertEquals(Collections.singletonList(remoteError), subscriber.getOnErrorEvents());
+	}
+
+	@Test
 	public void onlyBothFailingIsAnErrorAndItIsTheRemoteOne() {
 		RuntimeException remoteError = new RuntimeException("remote");
 		TestSubscriber<String> subscriber = merge(Observable.<String>error(new RuntimeException("local")),

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,6 +111,24 @@ public class EventsFragmentTest {
 		row("e2").findViewById(R.id.buy_ticket).performClick();
 		assertEquals("http://localhost:8089/tickets/headliner",
 				shadowOf(fragment.getActivity()).getNextStartedActivity().getStringExtra("url"));
+	}
+
+	@Test
+	public void logoStandsAboveTodayAfterEachFilter() throws Exception {
+		List<String> events = new ArrayList<>();
+		String[][] days = {{"a", "-2", "Music"}, {"b", "-1", "Talk"}, {"c", "1", "Music"}, {"d", "2", "Music"}};
+		for (String[] day : days) {
+			events.add(String.format("{\"id\": \"%s\", \"title\": \"%1$s\", \"startTime\": \"%sT12:00:00\", "
+					+ "\"isFullDay\": false, \"category\": \"%s\", \"color\": \"#E91E63\"}",
+					day[0], LocalDate.now().plusDays(Integer.parseInt(day[1])), day[2]));
+		}
+		Files.writeString(backend.data.resolve("event.json"), "[" + String.join(",", events) + "]");
+		open();
+		assertEquals(List.of("header", "a", "header", "b", "logo", "header", "c", "header", "d"), rows());
+
+		fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
+		Backend.uncheckCategory("Talk");
+		assertEquals(List.of("header", "a", "logo", "header", "c", "header", "d"), rows());
 	}
 
 	@Test

@@ -18,6 +18,8 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
+import java.nio.file.Files;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +55,7 @@ public class FestivalMapFragmentTest {
 
 		PolylineOptions walkway = map.polylines.get(0);
 		assertEquals(3, walkway.points.size());
-		assertEquals(0xff0000ff, walkway.color);
+		assertEquals(0xffff0000, walkway.color);
 		assertEquals(4f, walkway.width, 0f);
 		PolygonOptions camping = map.polygons.get(0);
 		assertEquals(0x7f00ff00, camping.fillColor);
@@ -75,6 +77,18 @@ public class FestivalMapFragmentTest {
 		map.getInfoWindow().performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Food court", shadowOf(dialog).getMessage().toString());
+	}
+
+	@Test
+	public void aPlaceWithoutAStyleGetsTheDefaultMarker() throws Exception {
+		Files.writeString(backend.data.resolve("map/doc.kml"), "<kml><Document>"
+				+ "<Placemark><name>Gate</name><Point><coordinates>10.75,59.91,0</coordinates></Point></Placemark>"
+				+ "</Document></kml>");
+		FestivalMapFragment fragment = Backend.openTab(TabsTypes.map);
+		GoogleMap[] maps = new GoogleMap[1];
+		((MapView) fragment.getView().findViewById(R.id.map)).getMapAsync(map -> maps[0] = map);
+		Backend.waitFor(() -> maps[0] != null && maps[0].markers.size() == 1);
+		assertEquals("Gate", maps[0].markers.get(0).getTitle());
 	}
 
 	@Test

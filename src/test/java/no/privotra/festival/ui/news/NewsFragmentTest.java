@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +59,18 @@ public class NewsFragmentTest {
 		Backend.uncheckCategory("Practical");
 		assertEquals(2, fragment.adapter.getCount());
 		assertEquals("Headliner announced", fragment.adapter.getItem(1).title);
+	}
+
+	@Test
+	public void newsWithoutACategoryStaysWhileItsEmptyCategoryIsChecked() throws Exception {
+		Path news = backend.data.resolve("news.json");
+		String json = Files.readString(news);
+		Files.writeString(news, json.substring(0, json.lastIndexOf(']'))
+				+ ", {\"id\": \"n4\", \"title\": \"Lost and found\", \"date\": \"2026-07-25T10:00:00\"}]");
+		NewsFragment fragment = Backend.openTab(TabsTypes.news);
+		Backend.waitFor(() -> fragment.adapter.getCount() == 4);
+		fragment.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
+		Backend.uncheckCategory("Practical");
+		assertEquals(3, fragment.adapter.getCount());
 	}
 }

@@ -16,6 +16,11 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +30,11 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import no.privotra.festival.Backend;
 import no.privotra.festival.TabsTypes;
+import no.privotra.festival.bl.social.InstagramImageData;
 import no.privotra.festival.privotra.R;
 import no.privotra.festival.ui.detail.PictureActivity;
+
+import rx.observers.TestSubscriber;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstagramFragmentTest {
@@ -48,6 +56,21 @@ public class InstagramFragmentTest {
 		Backend.waitFor(() -> fragment.adapter.getCount() == 4);
 		assertEquals("g4", fragment.adapter.getItem(3).id);
 		assertFalse(fragment.instagramProvider.hasMore());
+	}
+
+	@Test
+	public void aFailedFirstPageLoadsOnTheNextStart() throws Exception {
+		Path first = backend.data.resolve("instagram/first.json");
+		String page = Files.readString(first);
+		Files.delete(first);
+		InstagramFragment fragment = Backend.openTab(TabsTypes.instagram);
+		TestSubscriber<List<InstagramImageData>> failed = new TestSubscriber<>();
+		fragment.instagramProvider.getImages().subscribe(failed);
+		failed.awaitTerminalEvent(15, TimeUnit.SECONDS);
+		assertEquals(1, failed.getOnErrorEvents().size());
+
+		Files.writeString(first, page);
+		open();
 	}
 
 	@Test
