@@ -100,11 +100,11 @@ public class PlaceMarkParser {
             final String trimmedPair = coordinatePair.trim();
             if (trimmedPair.length() > 0) {
                 // KML order is longitude,latitude,altitude
-                final String coordinateRing[] = trimmedPair.split(",");
+                final String coordinateParts[] = trimmedPair.split(",");
                 // Tuples without exactly three parts, e.g. "10.7,59.9", are skipped.
-                if (coordinateRing.length == 3) {
+                if (coordinateParts.length == 3) {
                     // "10.75,59.91,0" becomes LatLng(59.91, 10.75).
-                    final LatLng latLng = new LatLng(Double.parseDouble(coordinateRing[1]), Double.parseDouble(coordinateRing[0]));
+                    final LatLng latLng = new LatLng(Double.parseDouble(coordinateParts[1]), Double.parseDouble(coordinateParts[0]));
                     coordinates.add(latLng);
                 }
             }

@@ -124,15 +124,15 @@ public class StylesParser {
 	 * Returns null when there is no color child or when its text cannot be parsed.
 	 */
 	private Integer getColor(Element element) {
-		String htmlColor = XmlHelper.getString(element, "color");
-		if (htmlColor == null) {
+		String kmlColor = XmlHelper.getString(element, "color");
+		if (kmlColor == null) {
 			return null;
 		}
 		
 		try {
 			// KML gives "AABBGGRR"; Color.parseColor reads it as "#AARRGGBB", so the text must be
 			// 6 or 8 hex digits without its own '#', and red and blue are swapped back.
-			int abgr = Color.parseColor("#" + htmlColor);
+			int abgr = Color.parseColor("#" + kmlColor);
 			return Color.argb(Color.alpha(abgr), Color.blue(abgr), Color.green(abgr), Color.red(abgr));
 		} catch (Exception ignored) {
 		}

@@ -51,9 +51,9 @@ public class DetailActivity extends BaseActivity {
      * Any type other than PROGRAM_ITEM falls through to the news branch, so an unknown value is
      * treated as a news id.
      */
-    public static Intent intent(Context context, String id, @ItemType int i){
+    public static Intent intent(Context context, String id, @ItemType int itemType){
         Intent intent = new Intent(context, DetailActivity.class);
-        switch(i){
+        switch(itemType){
             case PROGRAM_ITEM:
                 intent.putExtra("eventId", id);
                 break;

@@ -19,7 +19,7 @@ public final class PictureActivity$Module$$ModuleAdapter extends ModuleAdapter<P
   public PictureActivity$Module$$ModuleAdapter() {
     // Library mode allows the binding to go unused; complete means the module is not expected to
     // rely on missing bindings.
-    super(PictureActivity.Module.class, INJECTS, STATIC_INJECTIONS, false /*overrides*/, INCLUDES, true /*library*/, true /*complete*/);
+    super(PictureActivity.Module.class, INJECTS, STATIC_INJECTIONS, false /*overrides*/, INCLUDES, true /*complete*/, true /*library*/);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class PictureFragment extends Fragment {
      * Values are kept in the arguments bundle so the framework can restore them when it re-creates
      * the fragment.
      */
-    static PictureFragment newInstance(String img, String user, String caption){
+    static PictureFragment newInstance(String url, String user, String caption){
         PictureFragment fragment = new PictureFragment();
         Bundle arguments = new Bundle();
-        arguments.putString("url", img);
+        arguments.putString("url", url);
         arguments.putString("user", user);
         arguments.putString("caption", caption);
         fragment.setArguments(arguments);
