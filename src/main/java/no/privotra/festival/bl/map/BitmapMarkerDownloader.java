@@ -80,7 +80,7 @@ public class BitmapMarkerDownloader {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // Treats the source as 320 dpi divided by scaleFactor; e.g. scaleFactor 2 gives 160, so
         // the image is drawn twice as large.
-        options.inDensity = (int) (320 / scaleFactor);
+        options.inDensity = (int) (DisplayMetrics.DENSITY_XHIGH / scaleFactor);
         // Lazy defers reading display metrics until the first decode.
         options.inTargetDensity = displayMetrics.get().densityDpi;
         return options;

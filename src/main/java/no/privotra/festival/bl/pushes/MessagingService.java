@@ -101,14 +101,14 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     private Intent launchNews(String newsId, Context context) {
-        Intent intent = DetailActivity.intent(context, newsId, 210);
+        Intent intent = DetailActivity.intent(context, newsId, DetailActivity.NEWS_ITEM);
         // This intent is started from outside an activity, which requires a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
     private Intent launchProgram(String eventId, Context context) {
-        Intent intent = DetailActivity.intent(context, eventId, 138);
+        Intent intent = DetailActivity.intent(context, eventId, DetailActivity.PROGRAM_ITEM);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }

@@ -315,7 +315,7 @@ public class EventsFragment extends ListFragment {
         // lastDate is the same object as cal, set to 1 January 2000 so the first event always
         // comes after it and gets a header.
         Calendar lastDate = cal;
-        lastDate.set(2000, 0, 1);
+        lastDate.set(2000, Calendar.JANUARY, 1);
         Locale locale = Locale.getDefault();
         // Norwegian language codes keep the device locale; every other locale gets the full date
         // style in British English.
@@ -369,7 +369,7 @@ public class EventsFragment extends ListFragment {
             // Cleared first so the list jumps to the logo only on the first build, or after
             // resetList or a restore sets the flag again.
             shouldScrollToToday = false;
-            getListView().setSelection((logoIndex > -1) ? logoIndex : 0);
+            getListView().setSelection((logoIndex > NO_LOGO_IMAGE) ? logoIndex : 0);
         }
     }
 

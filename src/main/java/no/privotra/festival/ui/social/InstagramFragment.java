@@ -76,7 +76,7 @@ public class InstagramFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Every emission replaces the grid's contents; paging through getMore presumably reaches
+        // Every emission replaces the grid's contents; pages loaded through getMore come through
         // this same stream.
         subscriptionHelper.subscribe(instagramProvider.getImages(), new DefaultObserver<List<InstagramImageData>>() {
             @Override
